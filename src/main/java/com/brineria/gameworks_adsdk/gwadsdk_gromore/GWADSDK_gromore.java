@@ -1,11 +1,12 @@
 package com.brineria.gameworks_adsdk.gwadsdk_gromore;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.msdk.api.AdError;
@@ -74,13 +75,12 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 	{
 		this.currentActivity = activity;
 
-		// These window flags let the activity appear over the lock screen and wake the display.
-		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-				| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-
 		String __adAppid = getAppid(this.getPluginName());
 
-		Stetho.initializeWithDefaults(activity);
+		// The debug inspector runs only in a debuggable build of the game.
+		if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			Stetho.initializeWithDefaults(activity);
+		}
 
 		// GMAdManagerHolder must be initialised before any manager below is created, since the
 		// managers load through it.
@@ -446,14 +446,17 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 		if(mAdBannerManager != null)
 		{
 			mAdBannerManager.destroy();
+			mAdBannerManager = null;
 		}
 		if(mAdRewardManager != null)
 		{
 			mAdRewardManager.destroy();
+			mAdRewardManager = null;
 		}
 		if(mAdFullVideoManager != null)
 		{
 			mAdFullVideoManager.destroy();
+			mAdFullVideoManager = null;
 		}
 	}
 
@@ -562,7 +565,11 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 
 		@Override
 		public void onRewardVideoLoadFail(AdError adError) {
-
+			if(preloadListener != null)
+			{
+				preloadListener.onPreloadFailed(GWADSDK_gromore.ADSRV_MARK,adError.toString());
+			}
+			GLog.LogError("[GWADSDK_gromore]" + "onRewardVideoLoadFail:" + adError.toString());
 		}
 	};
 	GMRewardedAdListener gmRewardedAdListener = new GMRewardedAdListener() {
@@ -592,6 +599,11 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 
 		@Override
 		public void onRewardedAdClosed() {
+			if(videoListener != null)
+			{
+				videoListener.onADClose(GWADSDK_gromore.ADSRV_MARK);
+			}
+
 			// After a rewarded ad closes, the next one is requested straight away with the stored
 			// preload listener.
 			loadRewardVideoAdSlot(preloadListener);
@@ -599,14 +611,9 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 
 		@Override
 		public void onVideoComplete() {
-			if(videoListener != null)
-			{
-				videoListener.onADClose("ok");
-			}
-
 			if(rewardListener != null)
 			{
-				rewardListener.onADRewardSuccess("toutiao");
+				rewardListener.onADRewardSuccess(GWADSDK_gromore.ADSRV_MARK);
 			}
 		}
 
@@ -687,6 +694,7 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 				if(mBannerContainer != null)
 				{
 					mBannerContainer.removeAllViews();
+					((ViewGroup) mBannerContainer.getParent()).removeView(mBannerContainer);
 				}
 
 				//屏幕参数带入
@@ -719,8 +727,8 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 				}
 				leftMarginPx = (deviceWidth - bannerWidth) / 2;
 
-				// A new container is built and attached on every load; the previous one only has
-				// its children removed, not itself detached.
+				// A new container is built and attached on every load; the previous one was detached
+				// above.
 				mBannerContainer = new FrameLayout(currentActivity);
 				mBannerContainer.setBackgroundColor(0);
 

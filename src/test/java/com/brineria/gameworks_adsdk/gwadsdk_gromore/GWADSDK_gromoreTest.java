@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -86,7 +87,7 @@ public class GWADSDK_gromoreTest {
 	}
 
 	@Test
-	public void initComponents_startsSdkWithAppidAndCreatesInstManager() {
+	public void initComponents_startsSdkWithAppidAndCreatesInstManager() throws Exception {
 		plugin.showAd(activity, "inst");
 		shadowOf(getMainLooper()).idle();
 		assertTrue("ignored before init", heard.isEmpty());
@@ -95,7 +96,13 @@ public class GWADSDK_gromoreTest {
 		plugin.showAd(activity, "inst");
 
 		assertEquals("5001121", GMMediationAdSdk.getAppId());
-		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
+		assertFalse((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("StethoListener-")) {
+				thread.join();
+			}
+		}
+		assertTrue("no Stetho in a build that is not debuggable", ShadowLog.getLogsForTag("stetho").isEmpty());
 		assertEquals(Arrays.asList("show failed gromore inst fullvideo ad not ready"), heard);
 	}
 
@@ -159,7 +166,7 @@ public class GWADSDK_gromoreTest {
 		heard.clear();
 		plugin.showAd(activity, "video");
 		shadowOf(getMainLooper()).idle();
-		assertEquals(Arrays.asList("shown gromore", "closed ok", "rewarded toutiao", "preloaded gromore"), heard);
+		assertEquals(Arrays.asList("shown gromore", "rewarded gromore", "closed gromore", "preloaded gromore"), heard);
 		assertTrue(plugin.isVideoAdAvaliable());
 	}
 
@@ -207,5 +214,10 @@ public class GWADSDK_gromoreTest {
 		assertTrue(heard.isEmpty());
 		assertFalse(plugin.isInstAdAvaliable());
 		assertEquals(View.VISIBLE, bannerContainers().get(0).getVisibility());
+
+		Activity reopened = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = reopened;
+		initAndPreload();
+		assertEquals(reopened, ((FrameLayout) bannerContainers().get(0)).getChildAt(0).getContext());
 	}
 }
