@@ -3,6 +3,7 @@ package com.tencent.klevin.ads.widget.jsbridge.base;
 import com.tencent.klevin.base.jsbridge.core.JsBridge;
 import com.tencent.klevin.base.log.ARMLog;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,7 +31,7 @@ public abstract class BaseJsCallback implements JsBridge.Callback{
             }else {
                 this.onFailure(msg);
             }
-        }catch (Exception e) {
+        }catch (JSONException e) {
             ARMLog.e("KLEVIN_JsWebView", "process js callback failed, error: " + (e != null ? e.getMessage() : ""));
             e.printStackTrace();
             onFailure(e != null ? e.toString() : "");
