@@ -653,7 +653,7 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 
 		// The scene id is read fresh on each load, so a changed configuration takes effect on the
 		// next call.
-		mAdFullVideoManager.laodAdWithCallback(spaceKey);
+		mAdFullVideoManager.loadAdWithCallback(spaceKey);
 	}
 
 
@@ -666,7 +666,7 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 		if(mAdRewardManager == null) {
 			mAdRewardManager = new AdRewardManager(currentActivity, gmRewardedAdLoadCallback);
 		}
-		mAdRewardManager.laodAdWithCallback(spaceKey);
+		mAdRewardManager.loadAdWithCallback(spaceKey);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class AdFullVideoManager
 		mLoadCallback = loadCallback;
 	}
 
-	public void laodAdWithCallback(String adUnitId)
+	public void loadAdWithCallback(String adUnitId)
 	{
 		mAd = new GMInterstitialFullAd(mActivity, adUnitId);
 		mAd.loadAd(mLoadCallback);

@@ -21,7 +21,7 @@ public class AdRewardManager
 		mLoadCallback = loadCallback;
 	}
 
-	public void laodAdWithCallback(String adUnitId)
+	public void loadAdWithCallback(String adUnitId)
 	{
 		mAd = new GMRewardAd(mActivity, adUnitId);
 		mAd.loadAd(mLoadCallback);
