@@ -2,6 +2,7 @@ package com.brineria.gameworks_adsdk.gwadsdk_gromore;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -75,7 +76,7 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 	{
 		this.currentActivity = activity;
 
-		String __adAppid = getAppid(this.getPluginName());
+		String adAppid = getAppid(this.getPluginName());
 
 		// The debug inspector runs only in a debuggable build of the game.
 		if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
@@ -84,8 +85,8 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 
 		// GMAdManagerHolder must be initialised before any manager below is created, since the
 		// managers load through it.
-		GMAdManagerHolder.init(activity.getApplication(),__adAppid);
-		GLog.Log(String.format("[GWADSDK_gromore]initComponents: Init gromore using appid:%s", __adAppid));
+		GMAdManagerHolder.init(activity.getApplication(),adAppid);
+		GLog.Log(String.format("[GWADSDK_gromore]initComponents: Init gromore using appid:%s", adAppid));
 
 		GLog.Log(String.format("[GWADSDK_gromore]当前聚合广告版本号:%s", GWADSDK_gromore.ADSRV_VERSION));
 
@@ -143,10 +144,9 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 
 	private boolean isInstFullscreenVideo()
 	{
-		GWADLocalData instance = GWADLocalData.GetInstance();
 		// The stored flag defaults to "true"; any other stored text, including a different case,
 		// reads as false.
-		String val = instance.readProperty(GWADSDK_gromore.INST_ISVIDEO_TAG,"true");
+		String val = GWADLocalData.GetInstance().readProperty(GWADSDK_gromore.INST_ISVIDEO_TAG,"true");
 		return val.equals("true");
 	}
 
@@ -720,17 +720,17 @@ public class GWADSDK_gromore extends BaseGameworksAdTemplate implements IGamewor
 				// Portrait keeps the 468:68 ratio across the full width, so a width of 1080 px
 				// gives a height of 1080 * 68 / 468 = 156 px after truncation.
 				if (deviceWidth <= deviceHeight) {
-					bannerHeight = (int) ((float) deviceWidth * defaultBannerHeight / defaultBannerWidth);
+					bannerHeight = (int) (deviceWidth * defaultBannerHeight / defaultBannerWidth);
 				} else {
 					bannerHeight = (int) (defaultBannerHeight / 1136.0f * deviceWidth);
-					bannerWidth = (int) ((float) bannerHeight * defaultBannerWidth / defaultBannerHeight);
+					bannerWidth = (int) (bannerHeight * defaultBannerWidth / defaultBannerHeight);
 				}
 				leftMarginPx = (deviceWidth - bannerWidth) / 2;
 
 				// A new container is built and attached on every load; the previous one was detached
 				// above.
 				mBannerContainer = new FrameLayout(currentActivity);
-				mBannerContainer.setBackgroundColor(0);
+				mBannerContainer.setBackgroundColor(Color.TRANSPARENT);
 
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 						bannerWidth, bannerHeight);
