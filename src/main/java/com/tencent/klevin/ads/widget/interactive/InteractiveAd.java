@@ -10,6 +10,7 @@ import android.webkit.ValueCallback;
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.ads.widget.interactive.bridge.handler.InitJsHandler;
+import com.tencent.klevin.base.config.ConfigManager;
 import com.tencent.klevin.base.jsbridge.core.JsBridge;
 import com.tencent.klevin.base.jsbridge.core.JsMessage;
 import com.tencent.klevin.base.jsbridge.handler.SimpleJsHandler;
@@ -37,7 +38,7 @@ public class InteractiveAd implements InteractiveAdListener {
      */
     private WebViewListener webViewCallback = new WebViewListener() {
         @Override
-        public void onPageFinished(String s) {
+        public void onPageFinished(String url) {
             // Dereferences listener without a check, so setListener must be called before the page
             // finishes loading.
             listener.onLoadFinished();
@@ -54,12 +55,12 @@ public class InteractiveAd implements InteractiveAdListener {
         }
 
         @Override
-        public void onProgressChanged(int proc) {
+        public void onProgressChanged(int progress) {
 
         }
 
         @Override
-        public void onPageStarted(String s, Bitmap bitmap) {
+        public void onPageStarted(String url, Bitmap favicon) {
 
         }
 
@@ -74,7 +75,7 @@ public class InteractiveAd implements InteractiveAdListener {
         }
 
         @Override
-        public void onReceivedTitle(String s) {
+        public void onReceivedTitle(String title) {
 
         }
 
@@ -84,7 +85,7 @@ public class InteractiveAd implements InteractiveAdListener {
         }
 
         @Override
-        public void onLoadResource(String s) {
+        public void onLoadResource(String url) {
 
         }
     };
@@ -103,7 +104,7 @@ public class InteractiveAd implements InteractiveAdListener {
     private void registerJsHandlers() {
         webView.setWebViewListener(webViewCallback);
         // The third argument is "0" when the template is already cached and "1" otherwise.
-        webView.getJsBridge().registerHandler("klevin_init", new InitJsHandler(adInfo, sourceId, com.tencent.klevin.base.config.ConfigManager.getInstance().isTemplateCached(adInfo.getTemplate()) ? "0" : "1", extraParams));
+        webView.getJsBridge().registerHandler("klevin_init", new InitJsHandler(adInfo, sourceId, ConfigManager.getInstance().isTemplateCached(adInfo.getTemplate()) ? "0" : "1", extraParams));
         webView.getJsBridge().registerHandler("klevin_start_scene", new SimpleJsHandler() {
             @Override
             public void handle(JsMessage message, JsBridge.Callback callback) {
@@ -201,11 +202,11 @@ public class InteractiveAd implements InteractiveAdListener {
         if (webView != null) {
             webView.getJsBridge().callHandler("klevin_mute", null, new JsBridge.Callback() {
                 @Override
-                public void onCallback(Object mData) {
+                public void onCallback(Object data) {
                     try {
                         // The reply's code is compared as a string, so both 0 and "0" count as
                         // success; any other value is logged only.
-                        final JSONObject jsonObject = new JSONObject(mData.toString());
+                        final JSONObject jsonObject = new JSONObject(data.toString());
                         String code = jsonObject.optString("code");
                         String msg = jsonObject.optString("msg");
                         if ("0".equals(code)) {
@@ -225,9 +226,9 @@ public class InteractiveAd implements InteractiveAdListener {
         if (webView != null) {
             webView.getJsBridge().callHandler("klevin_unmute", null, new JsBridge.Callback() {
                 @Override
-                public void onCallback(Object mData) {
+                public void onCallback(Object data) {
                     try {
-                        final JSONObject jsonObject = new JSONObject(mData.toString());
+                        final JSONObject jsonObject = new JSONObject(data.toString());
                         String code = jsonObject.optString("code");
                         String msg = jsonObject.optString("msg");
                         if ("0".equals(code)) {

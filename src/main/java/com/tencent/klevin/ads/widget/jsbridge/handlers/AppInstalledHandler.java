@@ -2,6 +2,7 @@ package com.tencent.klevin.ads.widget.jsbridge.handlers;
 
 import android.text.TextUtils;
 
+import com.tencent.klevin.KlevinRuntime;
 import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.base.jsbridge.core.JsBridge;
 import com.tencent.klevin.base.jsbridge.core.JsMessage;
@@ -64,6 +65,6 @@ public class AppInstalledHandler implements JsHandler {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return AppUtils.isAppInstalled(com.tencent.klevin.KlevinRuntime.getInstance().getContext(), packageName);
+        return AppUtils.isAppInstalled(KlevinRuntime.getInstance().getContext(), packageName);
     }
 }
